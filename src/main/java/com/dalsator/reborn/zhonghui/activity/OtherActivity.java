@@ -1,0 +1,214 @@
+package com.dalsator.reborn.zhonghui.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dalsator.reborn.zhonghui.R;
+import com.dalsator.reborn.zhonghui.base.BaseWebActivity;
+import com.dalsator.reborn.zhonghui.entity.params.HeaderIconInfo;
+import com.dalsator.reborn.zhonghui.entity.params.OpenNewWebEntity;
+import com.dalsator.reborn.zhonghui.utils.RvClick;
+import com.dalsator.reborn.zhonghui.widget.AllShowingRecylerView;
+
+/**
+ * Hosts a web page with an optional native header whose left and right icon rows report taps back
+ * through onClick.
+ */
+public class OtherActivity extends BaseWebActivity implements RvClick {
+
+    RelativeLayout headerLayout;
+    @Bind(R.id.tv_title)
+    TextView tvTitle;
+    @Bind(R.id.layout_header)
+    RelativeLayout layoutHeader;
+    @Bind(R.id.other_webview)
+    WebView otherWebview;
+    @Bind(R.id.rv_left)
+    AllShowingRecylerView rvLeft;
+    @Bind(R.id.rv_right)
+    AllShowingRecylerView rvRight;
+    @Bind(R.id.ll)
+    LinearLayout ll;
+    private String url;
+    private OpenNewWebEntity webEntity;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_other);
+        ButterKnife.bind(this);
+        setCustomView(ll);
+        // Must run before requestWxLogin, which reads url and loaded to decide the header and the
+        // first load.
+        getPushPayload();
+        requestWxLogin();
+    }
+
+    private void getPushPayload() {
+        // The intent must carry an OpenNewWebEntity under "openNewWebView"; without it the next
+        // line throws.
+        webEntity = (OpenNewWebEntity) getIntent()
+                .getSerializableExtra("openNewWebView");
+        url = webEntity.getUrl();
+        // A null flag leaves loaded at whatever the base class already holds.
+        if (webEntity.getNavBarHidden() != null) {
+            loaded = webEntity.getNavBarHidden();
+        }
+    }
+
+    /**
+     * Appends back and close to the left icon list and hands it to leftAdapter; leftAdapter runs
+     * even when headerIcon is null.
+     */
+    private void resetFileCallbacks() {
+        if (headerIcon != null) {
+            headerIcon.getLeft().add(new HeaderIconInfo("back"));
+            headerIcon.getLeft().add(new HeaderIconInfo("close"));
+        }
+        // setIcons copies the list into the adapter, so later edits to headerIcon need another
+        // call.
+        leftAdapter.setIcons(headerIcon.getLeft());
+    }
+
+    private void requestWxLogin() {
+        // Runs first so leftAdapter and rightAdapter exist before they are given listeners and
+        // attached below.
+        initComponents();
+        // When loaded is true the header is hidden and the icon rows get no layout manager or
+        // adapter here.
+        if (loaded) {
+            layoutHeader.setVisibility(View.GONE);
+        } else {
+            layoutHeader.setVisibility(View.VISIBLE);
+            LinearLayoutManager groupManager = new LinearLayoutManager(this);
+            groupManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            LinearLayoutManager headerManager = new LinearLayoutManager(this);
+            headerManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            rvLeft.setLayoutManager(groupManager);
+            rvRight.setLayoutManager(headerManager);
+            leftAdapter.setClickListener(this);
+            rightAdapter.setClickListener(this);
+            rvLeft.setAdapter(leftAdapter);
+            rvRight.setAdapter(rightAdapter);
+
+        }
+        if (url != null) {
+            otherWebview.loadUrl(url);
+        }
+
+    }
+
+    @Override
+    protected void onInitialize() {
+        super.onInitialize();
+        setWebView(otherWebview);//初始化WebView
+    }
+
+    private void goBackOrFinish() {
+        if (otherWebview != null && (otherWebview.canGoBack())) {
+            otherWebview.goBack();
+        } else {
+            finish();
+        }
+    }
+
+    /**
+     * Only acts when loaded is true: the left row is refilled with back and close, the right row
+     * is left empty.
+     */
+    @Override
+    public void webviewLoadFinished() {
+        super.webviewLoadFinished();
+        if (!loaded) {
+            return;
+        }
+        if (headerIcon != null) {
+            headerIcon.getLeft().clear();
+            headerIcon.getRight().clear();
+            rightAdapter.clearIcons();
+            leftAdapter.clearIcons();
+            resetFileCallbacks();
+        }
+    }
+
+    @Override
+    protected void setTitleText(String titleText) {
+        super.setTitleText(titleText);
+        if (titleText != null) {
+            if (titleText.length() > 8) {
+                // A title over 8 characters keeps its first 7 plus an ellipsis, so "ABCDEFGHIJ"
+                // shows as "ABCDEFG…"; exactly 8 is shown whole.
+                tvTitle.setText(titleText.subSequence(0, 7) + "…");
+            } else {
+                tvTitle.setText(titleText);
+            }
+        }
+    }
+
+    @Override
+    protected void setNavBarHidden(final boolean hidden) {
+        super.setNavBarHidden(hidden);
+        // Posted to the header's queue so the visibility change happens on the UI thread whatever
+        // thread calls this.
+        layoutHeader.post(new Runnable() {
+            @Override
+            public void run() {
+                if (hidden) {
+                    layoutHeader.setVisibility(View.GONE);
+                } else {
+                    layoutHeader.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back steps through web history first and only falls through to the default close when
+        // there is none.
+        if (otherWebview.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {//表示按返回键
+            otherWebview.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * webView与js交互
+     *
+     * @param commandId 命令ID
+     * @param params    参数
+     * @param callback  返回值
+     */
+    @Override
+    public void handleCommand(String commandId, Object params, String callback) {
+        super.handleCommand(commandId, params, callback);
+    }
+
+    @Override
+    public void onClick(String type, String title) {
+        // Types other than "back" and "close" are ignored.
+        switch (type) {
+            case "back":
+                goBackOrFinish();
+                break;
+            case "close":
+                finish();
+                break;
+        }
+    }
+}
