@@ -83,8 +83,8 @@ public class FirstStartActivity extends BaseActivity implements View.OnTouchList
         dots.add(ivDot4);
         StartFragmentAdapter adapter = new StartFragmentAdapter(getSupportFragmentManager(), fragments);
         vpStartpage.setAdapter(adapter);
-        vpStartpage.b(0);
-        vpStartpage.b(new DotPageListener(llPagedot, dots));
+        vpStartpage.setCurrentItem(0);
+        vpStartpage.addOnPageChangeListener(new DotPageListener(llPagedot, dots));
         vpStartpage.setOnTouchListener(this);
     }
 
@@ -105,7 +105,7 @@ public class FirstStartActivity extends BaseActivity implements View.OnTouchList
     public boolean onTouch(View v, MotionEvent event) {
         // Touches are consumed once the pager reports 4; with four pages indexed 0 to 3 this is
         // reached only if that value counts pages.
-        if (vpStartpage.c() == 4) {
+        if (vpStartpage.getCurrentItem() == 4) {
             return true;
         }
         return false;

@@ -172,7 +172,7 @@ public class MainActivity extends BaseWebActivity implements View.OnClickListene
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 判断能否返回
             if (mainWebview.canGoBack()) {
-                MLog.d("mainWebview GOBACK --" + mainWebview.canGoBack() + "mLeftAdapter.hasBack --" + leftAdapter.hasBack());
+                MLog.d("mainWebview GOBACK --" + mainWebview.canGoBack() + "mLeftAdapter.hasBack --" + leftAdapter.hasBackIcon());
                 mainWebview.goBack();
             } else {
                 if (System.currentTimeMillis() - lastBackTime > 2000) {

@@ -134,11 +134,11 @@ public class CustomWebViewSettings {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            // Matches "tel:" anywhere in the URL, and substring(3) keeps from the fourth
-            // character, e.g. "tel:123" gives "tel::123".
+            // Matches "tel:" anywhere in the URL and dials the number after it, e.g. "tel:123"
+            // gives "tel:123".
             if (url.contains("tel:")) {
                 // 跳转到拨号客户端
-                Intent dialContact= new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + url.substring(3)));
+                Intent dialContact= new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + url.substring(url.indexOf("tel:") + 4)));
                 if (activity != null) {
                     activity.startActivity(dialContact);
                 }

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Getui push SDK's transmitted message: the payload a push carries.
+ */
+package com.igexin.sdk.message;
+
+public class GTTransmitMessage {
+    private final byte[] payload;
+
+    public GTTransmitMessage(byte[] payload) {
+        this.payload = payload;
+    }
+
+    public byte[] getPayload() {
+        return payload;
+    }
+}
