@@ -41,7 +41,8 @@ public class ImageUtil {
         if (sent != null) {
             Uri output = sent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             if (output != null) {
-                return output.getPath();
+                // Android 11 and later hand the camera a content:// Uri in place of the file's
+                return ImageFilePath.getPath(context, output);
             }
         }
         return null;
