@@ -141,8 +141,8 @@ public class BridgeTest {
     }
 
     @Test
-    public void webViewClientShowsProgressHandlesSchemesAndErrors() {
-        OtherActivity other = openOtherQuietly();
+    public void webViewClientShowsProgressHandlesSchemesAndErrors() throws Exception {
+        OtherActivity other = openOther("{\"url\":\"https://page.example/a\",\"navBarHidden\":true}");
         WebView webView = webView(other);
         WebViewClient client = shadowOf(webView).getWebViewClient();
 
@@ -173,16 +173,8 @@ public class BridgeTest {
         assertEquals("javascript:document.body.innerHTML=\"  \"", shadowOf(webView).getLastLoadedUrl());
     }
 
-    private static OtherActivity openOtherQuietly() {
-        try {
-            return openOther("{\"url\":\"https://page.example/a\",\"navBarHidden\":true}");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
-    public void backKeyStepsBackThroughHistoryThenAsksOrCloses() {
+    public void backKeyStepsBackThroughHistoryThenAsksOrCloses() throws Exception {
         MainActivity main = main();
         shadowOf(webView(main)).setCanGoBack(true);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -192,7 +184,7 @@ public class BridgeTest {
         assertEquals("请再按一次退出程序哦~", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
 
-        OtherActivity other = openOtherQuietly();
+        OtherActivity other = openOther("{\"url\":\"https://page.example/a\",\"navBarHidden\":true}");
         shadowOf(webView(other)).setCanGoBack(true);
         other.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         other.onClick("back", null);
@@ -202,7 +194,7 @@ public class BridgeTest {
         other.onClick("back", null);
         assertTrue(other.isFinishing());
 
-        OtherActivity closed = openOtherQuietly();
+        OtherActivity closed = openOther("{\"url\":\"https://page.example/a\",\"navBarHidden\":true}");
         shadowOf(webView(closed)).setCanGoBack(true);
         closed.onClick("close", null);
         assertTrue(closed.isFinishing());

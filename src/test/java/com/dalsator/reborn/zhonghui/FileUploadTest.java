@@ -108,7 +108,7 @@ public class FileUploadTest {
         ShadowActivity.IntentForResult camera = started();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File photo = file(media.query(output, null, null, null, null).getExtras().getString("path"));
+        File photo = file(media.path(output));
         shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertArrayEquals(new Uri[]{Uri.fromFile(photo)}, received.get(0));
     }
@@ -161,14 +161,14 @@ public class FileUploadTest {
             return out;
         }
 
+        String path(Uri uri) {
+            return paths.get(Integer.parseInt(uri.getLastPathSegment()) - 1);
+        }
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            String path = paths.get(Integer.parseInt(uri.getLastPathSegment()) - 1);
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            Bundle extras = new Bundle();
-            extras.putString("path", path);
-            cursor.setExtras(extras);
+            cursor.addRow(new Object[]{path(uri)});
             return cursor;
         }
 
