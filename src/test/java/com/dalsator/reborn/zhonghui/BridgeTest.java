@@ -161,6 +161,10 @@ public class BridgeTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("alipays://platformapi/start", view.getDataString());
 
+        shadowOf(other.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "nosuchapp://open"));
+        shadowOf(other.getApplication()).checkActivities(false);
+
         shadowOf(other).clearNextStartedActivities();
         assertFalse(client.shouldOverrideUrlLoading(webView, "http://page.example/b"));
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://page.example/c"));

@@ -114,6 +114,18 @@ public class FileUploadTest {
     }
 
     @Test
+    public void anUnreadablePickGivesThePageNullOnce() {
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        choose(0);
+        ShadowActivity.IntentForResult pick = started();
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(media.add("/no/such/picture.jpg")));
+        assertEquals(1, received.size());
+        assertNull(received.get(0));
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, received.size());
+    }
+
+    @Test
     public void grantingThePermissionGoesOnToGalleryOrCamera() {
         choose(0);
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();

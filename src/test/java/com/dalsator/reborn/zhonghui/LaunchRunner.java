@@ -7,16 +7,19 @@ import android.webkit.WebView;
 
 import com.dalsator.reborn.zhonghui.activity.FirstStartActivity;
 import com.dalsator.reborn.zhonghui.activity.MainActivity;
+import com.dalsator.reborn.zhonghui.activity.WelcomeActivity;
 import com.dalsator.reborn.zhonghui.utils.PublicEnviroment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -45,6 +48,17 @@ public class LaunchRunner {
         assertEquals(MainActivity.class, activity.getClass());
         assertEquals(PublicEnviroment.RELEASE_URL, url);
         assertEquals(false, headerShown);
+    }
+
+    @Test
+    public void backOnTheSplashOpensNoScreenLater() {
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        // the fade is over and the countdown runs
+        shadowOf(splash.get().getMainLooper()).idleFor(Duration.ofSeconds(2));
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(splash.get().getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(nextScreen(splash.get()));
     }
 
     /**

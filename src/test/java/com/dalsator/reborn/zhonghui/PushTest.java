@@ -2,7 +2,9 @@ package com.dalsator.reborn.zhonghui;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -113,5 +115,19 @@ public class PushTest {
         assertEquals("2", answer.getString("callbackId"));
         assertEquals(7, answer.getJSONObject("data").getInt("orderId"));
         assertEquals("订单", answer.getJSONObject("data").getString("title"));
+    }
+
+    @Test
+    public void broadcastsOfAnotherAppDoNotReachThePage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebView webView = main.findViewById(R.id.main_webview);
+        PackageInfo otherApp = new PackageInfo();
+        otherApp.packageName = "com.example.other";
+        shadowOf(main.getPackageManager()).installPackage(otherApp);
+        Context other = main.createPackageContext(otherApp.packageName, 0);
+        other.sendBroadcast(new Intent("clientidboradcast").putExtra("ClientId", "other"));
+        other.sendBroadcast(new Intent("messageboradcast").putExtra("MessageData", "{}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Page.messages(webView).isEmpty());
     }
 }

@@ -84,6 +84,12 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
+
     private void navigateToMain() {
         Intent intent = new Intent();
         intent.setClass(this, MainActivity.class);

@@ -38,6 +38,7 @@ import com.dalsator.reborn.zhonghui.utils.MLog;
 import com.dalsator.reborn.zhonghui.utils.MyWebChomeClient;
 import com.dalsator.reborn.zhonghui.utils.WebViewCacheClean;
 import com.dalsator.reborn.zhonghui.utils.WxapiUtils;
+import com.dalsator.reborn.zhonghui.utils.WxbConstant;
 import com.dalsator.reborn.zhonghui.widget.CustomWebViewSettings;
 import com.dalsator.reborn.zhonghui.widget.RlBackNotice;
 
@@ -129,11 +130,11 @@ public abstract class BaseWebActivity extends BaseActivity implements JavaScript
         messageReceiver = new BroadcastMessage();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("messageboradcast");
-        registerReceiver(messageReceiver, intentFilter);
+        registerReceiver(messageReceiver, intentFilter, WxbConstant.PUSH_BROADCAST_PERMISSION, null);
         clientIdReceiver = new BroadcastReceiverClientId();
         IntentFilter filter = new IntentFilter();
         filter.addAction("clientidboradcast");
-        registerReceiver(clientIdReceiver, filter);
+        registerReceiver(clientIdReceiver, filter, WxbConstant.PUSH_BROADCAST_PERMISSION, null);
     }
 
     @Override
@@ -181,6 +182,7 @@ public abstract class BaseWebActivity extends BaseActivity implements JavaScript
                 jsUtils.sendWebResponse(callbackId, object);
             } catch (JSONException e) {
                 e.printStackTrace();
+                jsUtils.notifyFailure(callbackId, "payload格式错误");
             }
 
         } else {
@@ -189,7 +191,7 @@ public abstract class BaseWebActivity extends BaseActivity implements JavaScript
     }
 
     protected void getDeviceToken() {
-        if (clientIdEvent != null) {
+        if (clientIdEvent != null && clientIdEvent.getClientId() != null) {
             DeviceData deviceData = new DeviceData(clientIdEvent.getClientId());
             jsUtils.sendWebResponse(callbackId, deviceData.class2Json());
         } else {
@@ -202,7 +204,6 @@ public abstract class BaseWebActivity extends BaseActivity implements JavaScript
         shareData = JsonUtils.parse(params, ShareDataToWxEntity.class);
         if (shareData != null) {
             shareWithScene(shareData.getTarget());
-            jsUtils.sendWebResponse(callbackId, "app已经处理了该command");
         } else {
             jsUtils.notifyFailure(callbackId, "params为空");
         }
@@ -256,9 +257,11 @@ public abstract class BaseWebActivity extends BaseActivity implements JavaScript
         if (resultCode != RESULT_OK) {
             if (uploadCallbackPreLollipop != null) {
                 uploadCallbackPreLollipop.onReceiveValue(null);
+                uploadCallbackPreLollipop = null;
             }
             if (uploadCallbackLollipop != null) {
                 uploadCallbackLollipop.onReceiveValue(null);
+                uploadCallbackLollipop = null;
             }
             return;
         }
@@ -275,7 +278,10 @@ public abstract class BaseWebActivity extends BaseActivity implements JavaScript
                         if (!TextUtils.isEmpty(imagePath) && new File(imagePath).exists()) {
                             Uri uri = Uri.fromFile(new File(imagePath));
                             uploadCallbackPreLollipop.onReceiveValue(uri);
+                        } else {
+                            uploadCallbackPreLollipop.onReceiveValue(null);
                         }
+                        uploadCallbackPreLollipop = null;
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         if (uploadCallbackLollipop == null) {
                             return;
@@ -284,7 +290,10 @@ public abstract class BaseWebActivity extends BaseActivity implements JavaScript
                         if (!TextUtils.isEmpty(imagePath) && new File(imagePath).exists()) {
                             Uri uri = Uri.fromFile(new File(imagePath));
                             uploadCallbackLollipop.onReceiveValue(new Uri[]{uri});
+                        } else {
+                            uploadCallbackLollipop.onReceiveValue(null);
                         }
+                        uploadCallbackLollipop = null;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -454,6 +463,7 @@ public abstract class BaseWebActivity extends BaseActivity implements JavaScript
     protected void shareWithScene(int target) {
         try {
             WxapiUtils.getInstance().share(target, shareData);
+            jsUtils.sendWebResponse(callbackId, "app已经处理了该command");
         } catch (NullPointerException e) {
             jsUtils.notifyFailure(callbackId, "有必填字段为空");
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dalsator.reborn.zhonghui.utils.MLog;
+import com.dalsator.reborn.zhonghui.utils.WxbConstant;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
 
@@ -17,7 +18,7 @@ public class WxbGetuiService extends GTIntentService {
         MLog.d("WxbGetuiService clientid " + clientid);
         Intent intent = new Intent("clientidboradcast");
         intent.putExtra("ClientId", clientid);
-        context.sendBroadcast(intent);
+        context.sendBroadcast(intent, WxbConstant.PUSH_BROADCAST_PERMISSION);
     }
 
     @Override
@@ -26,6 +27,6 @@ public class WxbGetuiService extends GTIntentService {
         MLog.d("WxbGetuiService message " + data);
         Intent intent = new Intent("messageboradcast");
         intent.putExtra("MessageData", data);
-        context.sendBroadcast(intent);
+        context.sendBroadcast(intent, WxbConstant.PUSH_BROADCAST_PERMISSION);
     }
 }

@@ -24,4 +24,9 @@ public class WxbConstant {
     public static final int MY_PERMISSIONS_REQUEST_GETUI = 1003;
     public static final int READ_PHONE_STATE = 1004;
 
+    /**
+     * 推送广播的权限，只有本应用（同签名）能收发
+     */
+    public static final String PUSH_BROADCAST_PERMISSION = "com.dalsator.reborn.zhonghui.permission.PUSH_BROADCAST";
+
 }

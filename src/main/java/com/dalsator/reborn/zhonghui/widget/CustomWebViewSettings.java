@@ -1,5 +1,7 @@
 package com.dalsator.reborn.zhonghui.widget;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -45,7 +47,7 @@ public class CustomWebViewSettings {
         settings.setLoadWithOverviewMode(false);//自适应屏幕
         settings.setJavaScriptCanOpenWindowsAutomatically(true);// 支持通过JS打开新窗口
         settings.setGeolocationEnabled(true);// 启用地理定位
-        settings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");// 设置定位的数据库路径
+        settings.setGeolocationDatabasePath(mContext.getDir("geolocation", Context.MODE_PRIVATE).getPath());// 设置定位的数据库路径
         settings.setDomStorageEnabled(true);
         // Several settings are set twice below; the later call wins, so overview mode ends up
         // true.
@@ -134,13 +136,16 @@ public class CustomWebViewSettings {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            // Matches "tel:" anywhere in the URL and dials the number after it, e.g. "tel:123"
-            // gives "tel:123".
-            if (url.contains("tel:")) {
+            // A URL that starts with "tel:" dials the number after it, e.g. "tel:123" gives "tel:123".
+            if (url.startsWith("tel:")) {
                 // 跳转到拨号客户端
                 Intent dialContact= new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + url.substring(url.indexOf("tel:") + 4)));
                 if (activity != null) {
-                    activity.startActivity(dialContact);
+                    try {
+                        activity.startActivity(dialContact);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             } else if (url.startsWith("http:") || url.startsWith("https:")) {
@@ -156,7 +161,11 @@ public class CustomWebViewSettings {
                     intent.setSelector(null);
                 }
                 if (activity != null) {
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 // Non-web schemes are always consumed, even when no activity can start them.
                 return true;
