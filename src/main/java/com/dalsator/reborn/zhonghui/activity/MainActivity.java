@@ -49,7 +49,7 @@ public class MainActivity extends BaseWebActivity implements View.OnClickListene
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         setCustomView(ll);
-        getPushPayload();
+        initData();
     }
 
     /**
@@ -60,7 +60,7 @@ public class MainActivity extends BaseWebActivity implements View.OnClickListene
         jsUtils.notifyFailure(callbackId, "无法关闭");
     }
 
-    private void getPushPayload() {
+    private void initData() {
         MLog.d("MainActivity-------initData");
         setNavBarHidden(true);
         // The push SDK starts here only when the storage check returns 1; otherwise it starts

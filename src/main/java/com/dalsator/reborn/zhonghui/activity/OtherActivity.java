@@ -47,21 +47,21 @@ public class OtherActivity extends BaseWebActivity implements RvClick {
         setContentView(R.layout.activity_other);
         ButterKnife.bind(this);
         setCustomView(ll);
-        // Must run before requestWxLogin, which reads url and loaded to decide the header and the
+        // Must run before initViews, which reads url and navBarHidden to decide the header and the
         // first load.
-        getPushPayload();
-        requestWxLogin();
+        initData();
+        initViews();
     }
 
-    private void getPushPayload() {
+    private void initData() {
         // The intent must carry an OpenNewWebEntity under "openNewWebView"; without it the next
         // line throws.
         webEntity = (OpenNewWebEntity) getIntent()
                 .getSerializableExtra("openNewWebView");
         url = webEntity.getUrl();
-        // A null flag leaves loaded at whatever the base class already holds.
+        // A null flag leaves navBarHidden at whatever the base class already holds.
         if (webEntity.getNavBarHidden() != null) {
-            loaded = webEntity.getNavBarHidden();
+            navBarHidden = webEntity.getNavBarHidden();
         }
     }
 
@@ -69,7 +69,7 @@ public class OtherActivity extends BaseWebActivity implements RvClick {
      * Appends back and close to the left icon list and hands it to leftAdapter; leftAdapter runs
      * even when headerIcon is null.
      */
-    private void resetFileCallbacks() {
+    private void addBackAndCloseIcons() {
         if (headerIcon != null) {
             headerIcon.getLeft().add(new HeaderIconInfo("back"));
             headerIcon.getLeft().add(new HeaderIconInfo("close"));
@@ -79,22 +79,22 @@ public class OtherActivity extends BaseWebActivity implements RvClick {
         leftAdapter.setIcons(headerIcon.getLeft());
     }
 
-    private void requestWxLogin() {
+    private void initViews() {
         // Runs first so leftAdapter and rightAdapter exist before they are given listeners and
         // attached below.
         initComponents();
-        // When loaded is true the header is hidden and the icon rows get no layout manager or
+        // When navBarHidden is true the header is hidden and the icon rows get no layout manager or
         // adapter here.
-        if (loaded) {
+        if (navBarHidden) {
             layoutHeader.setVisibility(View.GONE);
         } else {
             layoutHeader.setVisibility(View.VISIBLE);
-            LinearLayoutManager groupManager = new LinearLayoutManager(this);
-            groupManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            LinearLayoutManager headerManager = new LinearLayoutManager(this);
-            headerManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            rvLeft.setLayoutManager(groupManager);
-            rvRight.setLayoutManager(headerManager);
+            LinearLayoutManager leftLayoutManager = new LinearLayoutManager(this);
+            leftLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            LinearLayoutManager rightLayoutManager = new LinearLayoutManager(this);
+            rightLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            rvLeft.setLayoutManager(leftLayoutManager);
+            rvRight.setLayoutManager(rightLayoutManager);
             leftAdapter.setClickListener(this);
             rightAdapter.setClickListener(this);
             rvLeft.setAdapter(leftAdapter);
@@ -122,13 +122,13 @@ public class OtherActivity extends BaseWebActivity implements RvClick {
     }
 
     /**
-     * Only acts when loaded is true: the left row is refilled with back and close, the right row
-     * is left empty.
+     * Only acts when navBarHidden is true: the left row is refilled with back and close, the right
+     * row is left empty.
      */
     @Override
     public void webviewLoadFinished() {
         super.webviewLoadFinished();
-        if (!loaded) {
+        if (!navBarHidden) {
             return;
         }
         if (headerIcon != null) {
@@ -136,7 +136,7 @@ public class OtherActivity extends BaseWebActivity implements RvClick {
             headerIcon.getRight().clear();
             rightAdapter.clearIcons();
             leftAdapter.clearIcons();
-            resetFileCallbacks();
+            addBackAndCloseIcons();
         }
     }
 

@@ -53,7 +53,7 @@ public abstract class BaseWebActivity extends BaseActivity implements JavaScript
         KeyBoardUtils.KeyboardChange, MyWebChomeClient.OpenFileChooserCallBack, MyWebChomeClient.SetTittle,
         WxapiUtils.LoginCodeCallback,RlBackNotice {
 
-    protected boolean loaded = false;
+    protected boolean navBarHidden = false;
     private static final int REQUEST_CODE_FILE_CHOOSER = 2;
     private static final int REQUEST_CODE_PICK_IMAGE = 3;
     private static final int REQUEST_CODE_TAKE_PHOTO = 4;
