@@ -190,13 +190,13 @@ public class OtherActivity extends BaseWebActivity implements RvClick {
     /**
      * webView与js交互
      *
-     * @param commandId 命令ID
-     * @param params    参数
-     * @param callback  返回值
+     * @param command    命令
+     * @param params     参数
+     * @param callbackId 回调的js方法id
      */
     @Override
-    public void handleCommand(String commandId, Object params, String callback) {
-        super.handleCommand(commandId, params, callback);
+    public void handleCommand(String command, Object params, String callbackId) {
+        super.handleCommand(command, params, callbackId);
     }
 
     @Override

@@ -394,8 +394,8 @@ public abstract class BaseWebActivity extends BaseActivity implements JavaScript
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (0 == which) {
-                    int j = requestPermission("card");
-                    if (j == 1) {
+                    int permissionResult = requestPermission("card");
+                    if (permissionResult == 1) {
                         try {
                             pendingPhotoIntent = ImageUtil.choosePicture();
                             startActivityForResult(pendingPhotoIntent, REQUEST_CODE_PICK_IMAGE);
@@ -408,8 +408,8 @@ public abstract class BaseWebActivity extends BaseActivity implements JavaScript
                         Toast.makeText(BaseWebActivity.this, "请允许本应用的图片媒体访问权限", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    int j = requestPermission("camera");
-                    if (j == 1) {
+                    int permissionResult = requestPermission("camera");
+                    if (permissionResult == 1) {
                         try {
                             pendingPhotoIntent = ImageUtil.takeBigPicture();
                             startActivityForResult(pendingPhotoIntent, REQUEST_CODE_TAKE_PHOTO);

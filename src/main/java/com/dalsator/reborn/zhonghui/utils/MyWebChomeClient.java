@@ -18,10 +18,10 @@ public class MyWebChomeClient extends WebChromeClient {
      */
     private OpenFileChooserCallBack mOpenFileChooserCallBack;
     @Override
-    public void onReceivedTitle(WebView webView, String s) {
-        super.onReceivedTitle(webView, s);
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
         if (mSetTittle != null){
-            mSetTittle.setTitle(s);
+            mSetTittle.setTitle(title);
         }
     }
 

@@ -5,7 +5,7 @@ package com.dalsator.reborn.zhonghui.utils;
  */
 public interface RvClick {
     /**
-     * Two string arguments whose meaning is defined by each adapter.
+     * The tapped item's type and title.
      */
-    void onClick(String type, String type2);
+    void onClick(String type, String title);
 }

@@ -186,9 +186,9 @@ public class WxapiUtils implements WXEntryActivity.WxLoginCallback {
     }
 
     @Override
-    public void loginCodeError(String s) {
+    public void loginCodeError(String error) {
         if (loginCodeCallback != null) {
-            loginCodeCallback.sendLoginError(s);
+            loginCodeCallback.sendLoginError(error);
         }
 
     }

@@ -62,6 +62,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public interface WxLoginCallback {
         void loginCode(String code);
 
-        void loginCodeError(String s);
+        void loginCodeError(String error);
     }
 }
