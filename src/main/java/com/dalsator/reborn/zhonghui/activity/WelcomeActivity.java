@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dalsator.reborn.zhonghui.BuildConfig;
 import com.dalsator.reborn.zhonghui.R;
 import com.dalsator.reborn.zhonghui.base.BaseActivity;
 import com.dalsator.reborn.zhonghui.utils.PublicEnviroment;
@@ -38,8 +39,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         ButterKnife.bind(this);
-        // Both sides are literals, so this is always false and the release URL is always stored.
-        if ("release".equals("debug") || "release".equals("new_test")) {
+        // Test builds store the test URL, all others the release URL.
+        if (BuildConfig.BUILD_TYPE.equals("debug") || BuildConfig.BUILD_TYPE.equals("new_test")) {
             serverUrl = PublicEnviroment.TEST_URL;
         } else {
             serverUrl = PublicEnviroment.RELEASE_URL;
@@ -47,7 +48,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         // Saved under "mainurl" before any navigation so later screens can read the server
         // address.
         Spf.put("mainurl", serverUrl);
-        if ("release".equals("debug") || "release".equals("new_test")) {
+        if (BuildConfig.BUILD_TYPE.equals("debug") || BuildConfig.BUILD_TYPE.equals("new_test")) {
             testbutton.setVisibility(View.VISIBLE);
         }
 

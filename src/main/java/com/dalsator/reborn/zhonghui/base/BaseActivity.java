@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import com.stats.agent.StatsAgent;
 import com.dalsator.reborn.zhonghui.utils.MLog;
 import com.dalsator.reborn.zhonghui.utils.MyPermissionCheck;
+import com.dalsator.reborn.zhonghui.utils.WxbConstant;
 
 public abstract class BaseActivity extends AppCompatActivity {
 	protected Context context;
@@ -58,13 +59,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (isPermissionGranted(grantResults, requestCode)) {
             switch (requestCode) {
-                case 1000:
+                case WxbConstant.MY_PERMISSIONS_REQUEST_CAMERA:
                     onCameraPermissionGranted();
                     break;
-                case 1002:
+                case WxbConstant.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE:
                     onStoragePermissionGranted();
                     break;
-                case 1003:
+                case WxbConstant.MY_PERMISSIONS_REQUEST_GETUI:
                     onCameraAndStoragePermissionGranted();
                     break;
             }
@@ -81,13 +82,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private boolean isPermissionGranted(@NonNull int[] grantResults, int requestCode) {
-        if (requestCode == 1000 &&
+        if (requestCode == WxbConstant.MY_PERMISSIONS_REQUEST_CAMERA &&
                 (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
             return true;
-        } else if (requestCode == 1003 &&
+        } else if (requestCode == WxbConstant.MY_PERMISSIONS_REQUEST_GETUI &&
                 (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
             return true;
-        } else if (requestCode == 1002
+        } else if (requestCode == WxbConstant.MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE
                 && (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
             return true;
         }

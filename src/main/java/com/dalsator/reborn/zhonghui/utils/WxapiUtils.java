@@ -96,9 +96,9 @@ public class WxapiUtils implements WXEntryActivity.WxLoginCallback {
                     // Current time in milliseconds serves as a unique transaction id per request.
                     req.transaction = String.valueOf(System.currentTimeMillis());
                     req.message = msg;
-                    // Image shares treat 0 as chat and any other value as moments, mirroring BACK
-                    // being 0.
-                    req.scene = scene == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+                    // Image shares, like link shares, treat BACK as chat and any other value as
+                    // moments.
+                    req.scene = scene == WxbConstant.BACK ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
                     iwxapi.sendReq(req);
                 }
             });
