@@ -81,8 +81,7 @@ public class RvHeaderIconAdapter extends RecyclerView.Adapter<RvHeaderIconAdapte
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_rv_headericon, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -200,7 +200,6 @@ public abstract class BaseWebActivity extends BaseActivity implements JavaScript
     }
 
     private void shareToWx(Object params) {
-        shareData = new ShareDataToWxEntity();
         shareData = JsonUtils.parse(params, ShareDataToWxEntity.class);
         if (shareData != null) {
             shareWithScene(shareData.getTarget());

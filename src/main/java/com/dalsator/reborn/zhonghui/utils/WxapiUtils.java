@@ -160,8 +160,7 @@ public class WxapiUtils implements WXEntryActivity.WxLoginCallback {
      */
 
     public void wxLogin() {
-        boolean wxInstalled = CheckWXInstall.isWXInstalled();
-        if (wxInstalled) {
+        if (CheckWXInstall.isWXInstalled()) {
             SendAuth.Req req = new SendAuth.Req();
             // Registers this instance so the login result from WXEntryActivity comes back through
             // loginCode or loginCodeError.

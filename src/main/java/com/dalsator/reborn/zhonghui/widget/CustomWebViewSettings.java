@@ -38,7 +38,6 @@ public class CustomWebViewSettings {
      * @param mWebview
      */
     public void webViewSettings(WebView mWebview) {
-        int sdkVersion = Build.VERSION.SDK_INT;
         settings = mWebview.getSettings();
         // JavaScript and file access are both enabled, so only pages of known origin should be
         // loaded.

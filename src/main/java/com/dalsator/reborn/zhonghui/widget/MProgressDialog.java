@@ -35,7 +35,7 @@ public class MProgressDialog extends ProgressDialog {
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
          this.setContentView(R.layout.dialog_progress);
-        progressBar = (ProgressBar) findViewById(R.id.pb_load);
+        progressBar = findViewById(R.id.pb_load);
     }
     @Override
     public void show() {

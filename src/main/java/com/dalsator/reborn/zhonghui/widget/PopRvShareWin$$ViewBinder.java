@@ -1,7 +1,5 @@
 package com.dalsator.reborn.zhonghui.widget;
 
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -15,9 +13,9 @@ public class PopRvShareWin$$ViewBinder<T extends PopRvShareWin> implements Butte
         // Throws if a view is missing from the layout, so both ids must exist in
         // pop_share_recyler.
         view = finder.findRequiredView(source, R.id.rv_share, "field 'rvShare'");
-        target.rvShare = (RecyclerView) finder.castView(view, R.id.rv_share, "field 'rvShare'");
+        target.rvShare = finder.castView(view, R.id.rv_share, "field 'rvShare'");
         view = finder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel'");
-        target.btnCancel = (AppCompatButton) finder.castView(view, R.id.btn_cancel, "field 'btnCancel'");
+        target.btnCancel = finder.castView(view, R.id.btn_cancel, "field 'btnCancel'");
     }
 
     @Override

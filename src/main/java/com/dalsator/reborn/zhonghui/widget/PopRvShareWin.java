@@ -157,9 +157,9 @@ public class PopRvShareWin extends PopupWindow {
 
             public ShareItemHolder(View itemView) {
                 super(itemView);
-                shareIcon = (ImageView) itemView.findViewById(R.id.img_share);
-                shareLabel = (TextView) itemView.findViewById(R.id.tv_share);
-                shareContainer = (LinearLayout) itemView.findViewById(R.id.ll_share);
+                shareIcon = itemView.findViewById(R.id.img_share);
+                shareLabel = itemView.findViewById(R.id.tv_share);
+                shareContainer = itemView.findViewById(R.id.ll_share);
             }
         }
     }
