@@ -192,17 +192,17 @@ public class MainActivity extends BaseWebActivity implements View.OnClickListene
     }
 
     /**
-     * Handles clicks from the web navigation buttons by key; "close" is ignored.
+     * Handles clicks from the web navigation buttons by type; "close" is ignored.
      */
     @Override
-    public void onClick(String key, String js) {
-        switch (key) {
+    public void onClick(String type, String title) {
+        switch (type) {
             case "back":
                 mainWebview.goBack();
                 break;
             case "custom":
 
-                jsUtils.sendWebEvent("customNavButtonClick", js);
+                jsUtils.sendWebEvent("customNavButtonClick", title);
                 break;
             case "close":
 

@@ -8,20 +8,20 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.dalsator.reborn.zhonghui.R;
 
 /**
- * Binds WelcomeActivity's views and routes taps on testbutton to onbClick.
+ * Binds WelcomeActivity's views and routes taps on testbutton to onTestButtonClick.
  */
 public class WelcomeActivity$$ViewBinder<T extends com.dalsator.reborn.zhonghui.activity.WelcomeActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.img_welcome, "field 'imgWelcome'");
     target.imgWelcome = finder.castView(view, R.id.img_welcome, "field 'imgWelcome'");
-    view = finder.findRequiredView(source, R.id.testbutton, "field 'testbutton' and method 'onbClick'");
+    view = finder.findRequiredView(source, R.id.testbutton, "field 'testbutton' and method 'onTestButtonClick'");
     target.testbutton = finder.castView(view, R.id.testbutton, "field 'testbutton'");
     // DebouncingOnClickListener drops extra taps that arrive before the first has been handled, so
-    // onbClick does not run twice for a double tap.
+    // onTestButtonClick does not run twice for a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
-        target.onbClick(clicked);
+        target.onTestButtonClick(clicked);
       }
     });
   }

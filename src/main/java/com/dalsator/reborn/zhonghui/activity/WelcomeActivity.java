@@ -120,7 +120,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     }
 
     @OnClick(R.id.testbutton)
-    public void onbClick(View v) {
+    public void onTestButtonClick(View v) {
         switch (v.getId()) {
             case R.id.testbutton:
                 // Cancelling stops onFinish from also opening MainActivity after ChooseUrlActivity
